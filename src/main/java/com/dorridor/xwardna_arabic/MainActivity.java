@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
 
         }
         else  if (position ==6){
-            Intent intent7 = new Intent(MainActivity.this, More.class);
+            Intent intent7 = new Intent(MainActivity.this, AboutUs.class);
             Main_items main_items = mainArray.get(position);
 
             startActivity(intent7);
