@@ -19,7 +19,8 @@ import java.util.ArrayList;
  * reads recipes from it.
  */
 public class MyDBHandler extends SQLiteOpenHelper {
-    //The Android's default system path of your application database.
+    //The first user's database folder; the constructor sets the context's own, which differs for
+    //any other user.
     private static String DATABASE_PATH = "/data/user/0/com.dorridor.xwardna_arabic/databases/";
 
     private static final String DATABASE_NAME = "dbb.sqlite";
@@ -35,6 +36,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
                        SQLiteDatabase.CursorFactory factory, int version) {
         super(context, DATABASE_NAME, factory, DATABASE_VERSION);
         this.mContext = context;
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     public void createDataBase() throws IOException {
