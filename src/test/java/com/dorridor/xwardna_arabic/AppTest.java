@@ -48,10 +48,7 @@ public class AppTest {
     }
 
     private static Activity tile(int position) {
-        Activity home = Host.launch();
-        RecyclerView tiles = home.findViewById(R.id.rv);
-        tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return Host.next(home);
+        return tapWhenLoaded(Host.launch(), R.id.rv, position);
     }
 
     private static Activity row(Activity screen, int list, int position) {
@@ -67,7 +64,7 @@ public class AppTest {
         return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Waits for the server's list, then taps its row at position. */
+    /** Waits until the list shows the row at position, then taps it. */
     private static Activity tapWhenLoaded(Activity screen, int list, int position) {
         RecyclerView rows = screen.findViewById(list);
         Host.runUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
