@@ -118,9 +118,10 @@ public class Users extends AppCompatActivity implements UserAdapter.OnItemClickL
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // This error path only resets the layout, which unbinds the recycler.
-                        // Unlike the other screens, it shows no dialog.
+                        // This error path resets the layout, which unbinds the recycler, and
+                        // shows the no-connection dialog, as the other screens do.
                         setContentView(R.layout.activity_users);
+                        openDialog();
                         Log.d("Error.Response", "Error");
                     }
                 }

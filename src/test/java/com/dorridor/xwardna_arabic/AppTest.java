@@ -202,8 +202,8 @@ public class AppTest {
     }
 
     @Test
-    public void withoutTheServerPicturesAndTop10ShowTheNoConnectionDialog() {
-        for (int position : new int[] {1, 4}) {
+    public void withoutTheServerPicturesUsersAndTop10ShowTheNoConnectionDialog() {
+        for (int position : new int[] {1, 3, 4}) {
             Dialog before = ShadowDialog.getLatestDialog();
             tile(position);
             Host.runUntil(() -> ShadowDialog.getLatestDialog() != before);
