@@ -174,9 +174,12 @@ public class Images extends AppCompatActivity implements Image_Item_Adapter.OnIt
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Resetting the layout discards the RecyclerView set up in onCreate, so
-                        // the list stays blank even if parseJSON later succeeds.
+                        // Resetting the layout makes a new RecyclerView, so the list is bound to
+                        // it again, whether parseJSON has already succeeded or does so later.
                         setContentView(R.layout.activity_images);
+                        mRecyclerView = findViewById(R.id.recycler_view);
+                        mRecyclerView.setLayoutManager(new LinearLayoutManager(Images.this));
+                        mRecyclerView.setAdapter(image_items);
                         openDialog();
                         Log.d("Error.Response", "Error");
                     }

@@ -180,9 +180,12 @@ public class Top10Food extends AppCompatActivity implements Image_Item_Adapter.O
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Resetting the content view drops the recycler bound in onCreate, so
-                        // items that arrive later are not displayed.
+                        // Resetting the content view makes a new recycler, so the items are
+                        // bound to it again, whether they arrived already or arrive later.
                         setContentView(R.layout.activity_images);
+                        mRecyclerView = findViewById(R.id.recycler_view);
+                        mRecyclerView.setLayoutManager(new LinearLayoutManager(Top10Food.this));
+                        mRecyclerView.setAdapter(image_items);
                         openDialog();
                         Log.d("Error.Response", "Error");
                     }

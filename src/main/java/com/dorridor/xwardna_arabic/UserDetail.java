@@ -184,9 +184,12 @@ public class UserDetail extends AppCompatActivity implements Image_Item_Adapter.
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Setting the layout again discards the bound recycler, so items arriving
-                        // afterwards stay invisible.
+                        // Setting the layout again makes a new recycler, so the items are bound
+                        // to it again, whether they arrived already or arrive afterwards.
                         setContentView(R.layout.activity_images);
+                        mRecyclerView = findViewById(R.id.recycler_view);
+                        mRecyclerView.setLayoutManager(new LinearLayoutManager(UserDetail.this));
+                        mRecyclerView.setAdapter(image_items);
                         openDialog();
                         Log.d("Error.Response", "Error");
                     }

@@ -118,9 +118,12 @@ public class Users extends AppCompatActivity implements UserAdapter.OnItemClickL
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // This error path resets the layout, which unbinds the recycler, and
-                        // shows the no-connection dialog, as the other screens do.
+                        // This error path resets the layout, binds the ranking to its new
+                        // recycler, and shows the no-connection dialog, as the other screens do.
                         setContentView(R.layout.activity_users);
+                        rRecyclerView = findViewById(R.id.recycler_view1);
+                        rRecyclerView.setLayoutManager(new LinearLayoutManager(Users.this));
+                        rRecyclerView.setAdapter(user_items);
                         openDialog();
                         Log.d("Error.Response", "Error");
                     }

@@ -213,6 +213,27 @@ public class AppTest {
     }
 
     @Test
+    public void aFailedRegistrationLeavesTheLoadedListShown() throws Exception {
+        server = Host.startServer();
+        Activity users = tile(3);
+        Activity[] screens = {tile(1), users, tile(4), tapWhenLoaded(users, R.id.recycler_view1, 0)};
+        for (Activity screen : screens) loaded(screen, list(screen));
+        waitForLog("Response", screens.length);
+        stopServer();
+        for (Activity screen : screens) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            screen.getClass().getMethod("getID").invoke(screen);
+            Host.runUntil(() -> ShadowDialog.getLatestDialog() != before);
+            RecyclerView rows = screen.findViewById(list(screen));
+            Host.runUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        }
+    }
+
+    private static int list(Activity screen) {
+        return screen instanceof Users ? R.id.recycler_view1 : R.id.recycler_view;
+    }
+
+    @Test
     public void top10ListsTheBestRatedFirstAndAtMostTen() throws Exception {
         server = Host.startServer();
         RecyclerView list = loaded(tile(4), R.id.recycler_view);
