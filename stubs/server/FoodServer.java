@@ -1,12 +1,11 @@
 /*
  * Stand-in for the app's recipe server, food.php on recipes.example and foodapp.example, which
  * can't be had here. Start it from the project folder with: java stubs/server/FoodServer.java
- * It listens on 127.0.0.1, https on port 443 and http on port 80 (so it runs as root); the app
- * reaches it through the hosts file and trust store beside it (see the README). Users, pictures and
- * ratings start from data.txt beside it and then live in memory, changed by what the app posts.
+ * It listens on 127.0.0.1, https on port 443 (so it runs as root); the app reaches it through the
+ * hosts file and trust store beside it (see the README). Users, pictures and ratings start from
+ * data.txt beside it and then live in memory, changed by what the app posts.
  */
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -87,12 +86,9 @@ public class FoodServer {
 
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        for (HttpServer s : new HttpServer[] {https, http}) {
-            s.createContext(PATH, server::handle);
-            s.start();
-        }
-        System.out.println("recipe server stand-in listening on 127.0.0.1:443 and :80");
+        https.createContext(PATH, server::handle);
+        https.start();
+        System.out.println("recipe server stand-in listening on 127.0.0.1:443");
     }
 
     void handle(HttpExchange exchange) throws IOException {

@@ -167,12 +167,11 @@ public class UserDetail extends AppCompatActivity implements Image_Item_Adapter.
     }
 
     /**
-     * Sends the device id and platform. This copy posts over plain http, while the other screens
-     * use https.
+     * Sends the device id and platform over https, as the other screens do.
      */
     public void getID() {
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://foodapp.example/apps/foodku/food.php?type=1",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://foodapp.example/apps/foodku/food.php?type=1",
                 new Response.Listener<String>()
                 {
                     @Override

@@ -276,7 +276,7 @@ public class AppTest {
         Activity detail = tapWhenLoaded(pictures, R.id.recycler_view, 1);
         assertEquals("5", detail.getIntent().getStringExtra("imageID"));
         waitForLog("Response", 2);
-        assertNull("registration over http failed", ShadowDialog.getLatestDialog());
+        assertNull("registration failed", ShadowDialog.getLatestDialog());
     }
 
     @Test
