@@ -40,8 +40,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
     }
 
     public void createDataBase() throws IOException {
-        // Only file existence is checked, so a file left over from an incomplete copy is never
-        // replaced.
+        // Only file existence is checked; a failed copy removes its file, so the next call copies
+        // the database again.
         Boolean dbExist = checkDataBase();
 
         if (!dbExist) {
@@ -52,7 +52,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
                 copyDataBase();
             } catch (IOException e) {
                 e.printStackTrace();
-                // Never reached from copyDataBase, because that method catches its own exceptions.
+                // Reached when copyDataBase fails, after it has removed the incomplete file.
                 throw new Error("Error copying database");
             } finally {
                 this.close();
@@ -95,6 +95,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
             myInput.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(DATABASE_PATH + DATABASE_NAME).delete();
+            throw e;
         }
     }
 

@@ -2,12 +2,16 @@ package com.dorridor.xwardna_arabic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.LinkMovementMethod;
@@ -121,7 +125,16 @@ public class AppTest {
     }
 
     @Test
-    public void aCategoryListsItsOwnRecipesFromTheDatabase() {
+    public void aCategoryListsItsOwnRecipesFromTheDatabase() throws Exception {
+        // A copy that can't read the asset fails and leaves no file, so the visit copies it again.
+        AssetManager noAssets = AssetManager.class.getConstructor().newInstance();
+        Context unreadable = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return noAssets;
+            }
+        };
+        assertThrows(Error.class, () -> new MyDBHandler(unreadable, null, null, 3).loadHandler("1"));
         Activity category = tile(0);
         ListView soups = row(category, R.id.androidList, 0).findViewById(R.id.lstt);
         assertEquals(3, soups.getChildCount());
