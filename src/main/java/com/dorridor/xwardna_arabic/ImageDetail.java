@@ -181,15 +181,15 @@ public class ImageDetail extends AppCompatActivity {
                                 Log.d("g", "ggg"+grate);
 
 
-                                // A non-numeric rate throws NumberFormatException, which this
-                                // catch does not cover.
+                                // A non-numeric rate, such as an empty one, throws
+                                // NumberFormatException, which the catch below logs too.
                                 float rating = Float.valueOf(grate);
                             // A rate of 0 or less leaves the bar at its default.
                             if (rating > 0) {
                                 ratingBar.setRating(rating);
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
 
