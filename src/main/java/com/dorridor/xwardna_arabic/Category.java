@@ -20,7 +20,7 @@ public class Category extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        listView = (ListView)findViewById(R.id.androidList);
+        listView = findViewById(R.id.androidList);
         listView.setDivider(null);
         // The label string of each item is the key passed on as "foodcategory".
         ArrayList<Category_Items> moviesList = new ArrayList<>();

@@ -37,11 +37,11 @@ public class CategoryAdapter extends ArrayAdapter<Category_Items> {
             listItem = LayoutInflater.from(mContext).inflate(R.layout.activity_category_list,parent,false);
 
         Category_Items currentMovie = moviesList.get(position);
-        ImageView image = (ImageView)listItem.findViewById(R.id.img);
+        ImageView image = listItem.findViewById(R.id.img);
         // The stored value is a drawable resource id, set directly.
         image.setImageResource(currentMovie.getmImageDrawable());
 
-        TextView name = (TextView) listItem.findViewById(R.id.txt);
+        TextView name = listItem.findViewById(R.id.txt);
         name.setText(currentMovie.getmCategory());
 
 

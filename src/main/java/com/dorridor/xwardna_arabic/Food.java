@@ -19,7 +19,7 @@ public class Food extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_food);
-        foodList = (ListView)findViewById(R.id.lstt);
+        foodList = findViewById(R.id.lstt);
         Intent intent=getIntent();
         // Null if the starting intent carried no "foodcategory" extra.
         String Tempholder = intent.getStringExtra("foodcategory");

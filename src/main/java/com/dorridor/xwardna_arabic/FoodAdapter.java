@@ -35,13 +35,13 @@ public class FoodAdapter extends ArrayAdapter<Food_Items> {
             listItem = LayoutInflater.from(mContext).inflate(R.layout.activity_food_list,parent,false);
 
         Food_Items currentFood = foodsList.get(position);
-        ImageView image = (ImageView)listItem.findViewById(R.id.imgf);
+        ImageView image = listItem.findViewById(R.id.imgf);
         // Example: an image value of "12" gives "drawable/a12".
         String path="drawable/" + "a" + currentFood.getmImageDrawable();
         // getIdentifier returns 0 when no drawable has that name.
         int imageResource = mContext.getResources().getIdentifier(path, null, mContext.getPackageName());
         image.setImageResource(imageResource);
-        TextView name = (TextView) listItem.findViewById(R.id.txtf);
+        TextView name = listItem.findViewById(R.id.txtf);
         name.setText(currentFood.getmFoodName());
 
 

@@ -37,17 +37,17 @@ public class FoodDetail_Adapter extends ArrayAdapter<Food_Items> {
         Food_Items currentFood = foodsList.get(position);
 
 
-        ImageView image = (ImageView)listItem.findViewById(R.id.imgg);
+        ImageView image = listItem.findViewById(R.id.imgg);
         // Image name is "a" plus the stored image value, e.g. "5" gives "drawable/a5".
         String path="drawable/" + "a" + currentFood.getmImageDrawable();
         int imageResource = mContext.getResources().getIdentifier(path, null, mContext.getPackageName());
         image.setImageResource(imageResource);
-        TextView name = (TextView) listItem.findViewById(R.id.txxt);
+        TextView name = listItem.findViewById(R.id.txxt);
         name.setText(currentFood.getmFoodName());
 
 
 
-        TextView det = (TextView) listItem.findViewById(R.id.tttx);
+        TextView det = listItem.findViewById(R.id.tttx);
         // Ingredients and method are joined into one text view.
         det.setText(currentFood.getIngredient()+" \n  kkkkkkkkkkk "+ currentFood.getProcess() + "kkkkkkkhhhh");
 
