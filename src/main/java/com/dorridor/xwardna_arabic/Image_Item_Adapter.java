@@ -57,7 +57,6 @@ public class Image_Item_Adapter extends RecyclerView.Adapter<Image_Item_Adapter.
         String UserNamee = currentItem.getUserName();
         String Vieww = currentItem.getViews();
         String Ratee = currentItem.getRates();
-       String ImageIDD = currentItem.getImageID();
 
 
         itemViewHolder.userName.setText(UserNamee);

@@ -86,53 +86,45 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
         if (position ==0){
 
             Intent intent1 = new Intent(MainActivity.this, Category.class);
-            Main_items main_items = mainArray.get(position);
 
             startActivity(intent1);
         }
         else if(position ==1){
 
            Intent  intent2 = new Intent(MainActivity.this, Images.class);
-            Main_items main_items = mainArray.get(position);
 
             startActivity(intent2);
         }
         else if (position ==2){
 
             Intent intent3 = new Intent(MainActivity.this, YoutubeVideo.class);
-            Main_items main_items = mainArray.get(position);
 
             startActivity(intent3);
         }
         else if (position==3){
             Intent intent4 = new Intent(MainActivity.this, Users.class);
-            Main_items main_items = mainArray.get(position);
 
             startActivity(intent4);
         }
         else if (position ==4){
             Intent intent5 = new Intent(MainActivity.this, Top10Food.class);
-            Main_items main_items = mainArray.get(position);
 
             startActivity(intent5);
         }
         else  if (position ==5){
             Intent intent6 = new Intent(MainActivity.this, SendPic.class);
-            Main_items main_items = mainArray.get(position);
 
             startActivity(intent6);
 
         }
         else  if (position ==6){
             Intent intent7 = new Intent(MainActivity.this, AboutUs.class);
-            Main_items main_items = mainArray.get(position);
 
             startActivity(intent7);
         }
 
         else  if (position ==7){
             Intent intent8 = new Intent(MainActivity.this, SocialMedia.class);
-            Main_items main_items = mainArray.get(position);
 
             startActivity(intent8);
         }

@@ -146,7 +146,7 @@ public class Top10Food extends AppCompatActivity implements Image_Item_Adapter.O
         // show the interstitial on roughly one click in four
         Random rand = new Random();
         // nextInt(4) yields 0 to 3, and only 1 shows the ad, so about one tap in four.
-        int lll = rand.nextInt((4 - 0) + 0);
+        int lll = rand.nextInt(4);
         Log.d("GGG","lll"+lll);
         Log.d("tt","Sam");
 
