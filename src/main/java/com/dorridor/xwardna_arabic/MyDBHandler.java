@@ -128,7 +128,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
      * Returns every foodtable row whose category matches the argument, as Food_Items. Runs the
      * copy check on every call.
      */
-    public ArrayList<Food_Items> loadHandler(String categuryy) {
+    public ArrayList<Food_Items> loadHandler(String category) {
         try {
             createDataBase();
         } catch (IOException e) {
@@ -136,21 +136,21 @@ public class MyDBHandler extends SQLiteOpenHelper {
         }
         String query = "select * from foodtable where category=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(query, new String[]{categuryy});
+        Cursor cursor = db.rawQuery(query, new String[]{category});
         ArrayList<Food_Items> info = new ArrayList<>();
-        Log.d("gggg", "rrrr " + categuryy);
+        Log.d("gggg", "rrrr " + category);
 
         while (cursor.moveToNext()) {
-            // Reads by column index, so the table's column order has to be id, recipe, rate,
-            // ingredients, name, image.
+            // Reads by column index, so the table's column order has to be id, name, image,
+            // ingredient, process, category.
             int _id = cursor.getInt(0);
-            String recipes = cursor.getString(1);
-            String ratee = cursor.getString(2);
-            String indediants = cursor.getString(3);
-            String name = cursor.getString(4);
-            String image = cursor.getString(5);
-            info.add(new Food_Items(_id, image , recipes, ratee, indediants ,name));
-            Log.d("gggg", "rrrr" + ratee);
+            String name = cursor.getString(1);
+            String image = cursor.getString(2);
+            String ingredient = cursor.getString(3);
+            String process = cursor.getString(4);
+            String foodCategory = cursor.getString(5);
+            info.add(new Food_Items(_id, foodCategory , name, image, ingredient ,process));
+            Log.d("gggg", "rrrr" + image);
         }
         cursor.close();
         // Closes the database, so each call reopens it.
