@@ -23,32 +23,32 @@ public class Category extends AppCompatActivity {
         listView = findViewById(R.id.androidList);
         listView.setDivider(null);
         // The label string of each item is the key passed on as "foodcategory".
-        ArrayList<Category_Items> moviesList = new ArrayList<>();
+        ArrayList<Category_Items> categoryList = new ArrayList<>();
 
-        moviesList.add(new Category_Items(R.drawable.ff01,"1"));
-        moviesList.add(new Category_Items(R.drawable.ff02,"2"));
-        moviesList.add(new Category_Items(R.drawable.ff03,"3"));
-        moviesList.add(new Category_Items(R.drawable.ff04,"4"));
-        moviesList.add(new Category_Items(R.drawable.ff05,"5"));
-        moviesList.add(new Category_Items(R.drawable.ff06,"6"));
-        moviesList.add(new Category_Items(R.drawable.ff07,"7"));
-        moviesList.add(new Category_Items(R.drawable.ff08,"8"));
-        moviesList.add(new Category_Items(R.drawable.ff09,"9"));
-        moviesList.add(new Category_Items(R.drawable.ff10,"10"));
-        mAdapter = new CategoryAdapter( this,moviesList);
+        categoryList.add(new Category_Items(R.drawable.ff01,"1"));
+        categoryList.add(new Category_Items(R.drawable.ff02,"2"));
+        categoryList.add(new Category_Items(R.drawable.ff03,"3"));
+        categoryList.add(new Category_Items(R.drawable.ff04,"4"));
+        categoryList.add(new Category_Items(R.drawable.ff05,"5"));
+        categoryList.add(new Category_Items(R.drawable.ff06,"6"));
+        categoryList.add(new Category_Items(R.drawable.ff07,"7"));
+        categoryList.add(new Category_Items(R.drawable.ff08,"8"));
+        categoryList.add(new Category_Items(R.drawable.ff09,"9"));
+        categoryList.add(new Category_Items(R.drawable.ff10,"10"));
+        mAdapter = new CategoryAdapter( this,categoryList);
         listView.setAdapter(mAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Position i indexes moviesList directly, so list order must match the adapter
+                // Position i indexes categoryList directly, so list order must match the adapter
                 // order.
-                String Tempho = String.valueOf(moviesList.get(i).getmCategory());
+                String category = String.valueOf(categoryList.get(i).getmCategory());
                 Intent intent=new Intent(Category.this,Food.class);
-                Log.d("sss", "hhhh"+ Tempho);
+                Log.d("sss", "hhhh"+ category);
                 // Food reads this extra under the same key; the two names must stay in step.
-                intent.putExtra("foodcategory",Tempho);
+                intent.putExtra("foodcategory",category);
                 startActivity(intent);
             }
         });

@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class CategoryAdapter extends ArrayAdapter<Category_Items> {
     private Context mContext;
-    private List<Category_Items> moviesList = new ArrayList<>();
+    private List<Category_Items> categoryList = new ArrayList<>();
     public CategoryAdapter(@NonNull Context context, @SuppressLint("SupportAnnotationUsage") @LayoutRes ArrayList<Category_Items>list){
         // Layout id 0 is unused because getView inflates its own row layout.
         super(context, 0 , list);
 
         mContext = context;
-        moviesList = list;
+        categoryList = list;
     }
     @NonNull
     @Override
@@ -36,13 +36,13 @@ public class CategoryAdapter extends ArrayAdapter<Category_Items> {
         if(listItem == null)
             listItem = LayoutInflater.from(mContext).inflate(R.layout.activity_category_list,parent,false);
 
-        Category_Items currentMovie = moviesList.get(position);
+        Category_Items currentCategory = categoryList.get(position);
         ImageView image = listItem.findViewById(R.id.img);
         // The stored value is a drawable resource id, set directly.
-        image.setImageResource(currentMovie.getmImageDrawable());
+        image.setImageResource(currentCategory.getmImageDrawable());
 
         TextView name = listItem.findViewById(R.id.txt);
-        name.setText(currentMovie.getmCategory());
+        name.setText(currentCategory.getmCategory());
 
 
 

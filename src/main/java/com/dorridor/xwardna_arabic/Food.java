@@ -22,11 +22,11 @@ public class Food extends AppCompatActivity {
         foodList = findViewById(R.id.lstt);
         Intent intent=getIntent();
         // Null if the starting intent carried no "foodcategory" extra.
-        String Tempholder = intent.getStringExtra("foodcategory");
+        String category = intent.getStringExtra("foodcategory");
 
         // The database version passed here is 3, as in FoodDetail.
         final MyDBHandler dbHandler = new MyDBHandler(this,null,null,3);
-        mAdapter = new FoodAdapter( this,dbHandler.loadHandler(Tempholder));
+        mAdapter = new FoodAdapter( this,dbHandler.loadHandler(category));
         foodList.setAdapter(mAdapter);
         foodList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -34,13 +34,13 @@ public class Food extends AppCompatActivity {
 
                 // Each getter reruns loadHandler; position i only matches if the query returns the
                 // same order as the list shown.
-                String ID = String.valueOf(dbHandler.loadHandler(Tempholder).get(i).getmID());
-                String foodImage = String.valueOf(dbHandler.loadHandler(Tempholder).get(i).getmImageDrawable());
-                String foodName = String.valueOf(dbHandler.loadHandler(Tempholder).get(i).getmFoodName());
+                String ID = String.valueOf(dbHandler.loadHandler(category).get(i).getmID());
+                String foodImage = String.valueOf(dbHandler.loadHandler(category).get(i).getmImageDrawable());
+                String foodName = String.valueOf(dbHandler.loadHandler(category).get(i).getmFoodName());
                 // Ingredients and method go to FoodDetail as one preformatted string with labelled
                 // sections.
-                String foodDetails = "\u0627\u0644\u0645\u0642\u0627\u062f\u06cc\u0631: \n" + dbHandler.loadHandler(Tempholder).get(i).getIngredient()+ "\n\n" +
-                                        "\u0637\u0631\u06cc\u0642\u0629 \u0627\u0644\u0639\u0645\u0644 : \n" + dbHandler.loadHandler(Tempholder).get(i).getProcess();
+                String foodDetails = "\u0627\u0644\u0645\u0642\u0627\u062f\u06cc\u0631: \n" + dbHandler.loadHandler(category).get(i).getIngredient()+ "\n\n" +
+                                        "\u0637\u0631\u06cc\u0642\u0629 \u0627\u0644\u0639\u0645\u0644 : \n" + dbHandler.loadHandler(category).get(i).getProcess();
                 Intent intent=new Intent(Food.this,FoodDetail.class);
                 intent.putExtra("foodid", ID);
                 intent.putExtra("foodimage", foodImage);
