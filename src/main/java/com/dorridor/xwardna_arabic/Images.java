@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class Images extends AppCompatActivity implements Image_Item_Adapter.OnItemClickListener {
     private RequestQueue requestQueue;
     private RecyclerView mRecyclerView;
-    private Image_Item_Adapter image_items;
+    private Image_Item_Adapter mAdapter;
     private ArrayList<Image_items> imageArray;
     /**
      * These keys are the contract with ImageDetail; renaming one here without matching the reader
@@ -107,9 +107,9 @@ public class Images extends AppCompatActivity implements Image_Item_Adapter.OnIt
                             }
                             // The adapter is created only after the whole array is filled, so
                             // OnItemClick can index imageArray by the adapter position.
-                            image_items = new Image_Item_Adapter(Images.this, imageArray);
-                            mRecyclerView.setAdapter(image_items);
-                            image_items.SetOnItemClickListener(Images.this);
+                            mAdapter = new Image_Item_Adapter(Images.this, imageArray);
+                            mRecyclerView.setAdapter(mAdapter);
+                            mAdapter.SetOnItemClickListener(Images.this);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -179,7 +179,7 @@ public class Images extends AppCompatActivity implements Image_Item_Adapter.OnIt
                         setContentView(R.layout.activity_images);
                         mRecyclerView = findViewById(R.id.recycler_view);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(Images.this));
-                        mRecyclerView.setAdapter(image_items);
+                        mRecyclerView.setAdapter(mAdapter);
                         openDialog();
                         Log.d("Error.Response", "Error");
                     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity implements MainAdapter.OnItemClickListener {
     private RecyclerView mRecyclerView;
-    private MainAdapter main_items;
+    private MainAdapter mAdapter;
     private ArrayList<Main_items> mainArray;
     /**
      * Not read anywhere in this class.
@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
         mainArray.add(new Main_items ("f08.jpg"));
 
 
-        main_items = new MainAdapter(MainActivity.this,mainArray);
-        mRecyclerView.setAdapter(main_items);
-        main_items.SetOnItemClickListener(MainActivity.this);
+        mAdapter = new MainAdapter(MainActivity.this,mainArray);
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.SetOnItemClickListener(MainActivity.this);
 
 
 

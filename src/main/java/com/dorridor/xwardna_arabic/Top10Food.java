@@ -48,7 +48,7 @@ public class Top10Food extends AppCompatActivity implements Image_Item_Adapter.O
     public static final String RATE_NO = "rateNo";
 
     private RecyclerView mRecyclerView;
-    private Image_Item_Adapter image_items;
+    private Image_Item_Adapter mAdapter;
     private ArrayList<Image_items> imageArray;
     private RequestQueue requestQueue;
 
@@ -111,9 +111,9 @@ public class Top10Food extends AppCompatActivity implements Image_Item_Adapter.O
                             }
                             // The click listener is set after the adapter exists, so item taps
                             // cannot reach OnItemClick before the data is in place.
-                            image_items = new Image_Item_Adapter(Top10Food.this, imageArray);
-                            mRecyclerView.setAdapter(image_items);
-                            image_items.SetOnItemClickListener(Top10Food.this);
+                            mAdapter = new Image_Item_Adapter(Top10Food.this, imageArray);
+                            mRecyclerView.setAdapter(mAdapter);
+                            mAdapter.SetOnItemClickListener(Top10Food.this);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -185,7 +185,7 @@ public class Top10Food extends AppCompatActivity implements Image_Item_Adapter.O
                         setContentView(R.layout.activity_images);
                         mRecyclerView = findViewById(R.id.recycler_view);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(Top10Food.this));
-                        mRecyclerView.setAdapter(image_items);
+                        mRecyclerView.setAdapter(mAdapter);
                         openDialog();
                         Log.d("Error.Response", "Error");
                     }

@@ -47,7 +47,7 @@ public class UserDetail extends AppCompatActivity implements Image_Item_Adapter.
     public static final String RATE_NO = "rateNo";
 
     private RecyclerView mRecyclerView;
-    private Image_Item_Adapter image_items;
+    private Image_Item_Adapter mAdapter;
     private ArrayList<Image_items> imageArray;
     private RequestQueue requestQueue;
 
@@ -116,11 +116,11 @@ public class UserDetail extends AppCompatActivity implements Image_Item_Adapter.
                                 imageArray.add(new Image_items(url, user_name,views,rated,id,sum));
 
                             }
-                            image_items = new Image_Item_Adapter(UserDetail.this, imageArray);
-                            mRecyclerView.setAdapter(image_items);
+                            mAdapter = new Image_Item_Adapter(UserDetail.this, imageArray);
+                            mRecyclerView.setAdapter(mAdapter);
                             // The listener is attached after the adapter is set, so taps only come
                             // once the data exists.
-                            image_items.SetOnItemClickListener(UserDetail.this);
+                            mAdapter.SetOnItemClickListener(UserDetail.this);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -188,7 +188,7 @@ public class UserDetail extends AppCompatActivity implements Image_Item_Adapter.
                         setContentView(R.layout.activity_images);
                         mRecyclerView = findViewById(R.id.recycler_view);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(UserDetail.this));
-                        mRecyclerView.setAdapter(image_items);
+                        mRecyclerView.setAdapter(mAdapter);
                         openDialog();
                         Log.d("Error.Response", "Error");
                     }

@@ -40,7 +40,7 @@ public class Users extends AppCompatActivity implements UserAdapter.OnItemClickL
     public static final String STARS = "stars";
 
     private RecyclerView rRecyclerView;
-    private UserAdapter user_items;
+    private UserAdapter mAdapter;
     private ArrayList<User_Items> userArray;
     private RequestQueue requestQueue;
 
@@ -82,9 +82,9 @@ public class Users extends AppCompatActivity implements UserAdapter.OnItemClickL
 
                             }
                             // A JSON error earlier skips this, leaving no adapter and no taps.
-                            user_items = new UserAdapter(Users.this, userArray);
-                            rRecyclerView.setAdapter(user_items);
-                            user_items.SetOnItemClickListener(Users.this);
+                            mAdapter = new UserAdapter(Users.this, userArray);
+                            rRecyclerView.setAdapter(mAdapter);
+                            mAdapter.SetOnItemClickListener(Users.this);
 
                             // This adds one divider per successful response; a second load would
                             // stack another divider.
@@ -123,7 +123,7 @@ public class Users extends AppCompatActivity implements UserAdapter.OnItemClickL
                         setContentView(R.layout.activity_users);
                         rRecyclerView = findViewById(R.id.recycler_view1);
                         rRecyclerView.setLayoutManager(new LinearLayoutManager(Users.this));
-                        rRecyclerView.setAdapter(user_items);
+                        rRecyclerView.setAdapter(mAdapter);
                         openDialog();
                         Log.d("Error.Response", "Error");
                     }
