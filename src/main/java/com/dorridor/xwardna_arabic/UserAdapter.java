@@ -46,11 +46,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ItemViewHolder
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         User_Items currentItem = user_items_array.get(position);
 
-        String start = currentItem.getStars();
+        String stars = currentItem.getStars();
         String name = currentItem.getName();
 
 
-        holder.stars.setText(start);
+        holder.stars.setText(stars);
         holder.username.setText(name);
 
     }

@@ -53,7 +53,7 @@ public class UserDetail extends AppCompatActivity implements Image_Item_Adapter.
 
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
-    public String IDU;
+    public String userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +66,11 @@ public class UserDetail extends AppCompatActivity implements Image_Item_Adapter.
         requestQueue = Volley.newRequestQueue(this);
 
         Intent detailIntent = getIntent();
-        // IDU may be null if the extra is missing; the URL would then end in the text "null".
-        IDU = detailIntent.getStringExtra(Users.ID_USER);
-        String name = detailIntent.getStringExtra(Users.USER_NAMEE);
+        // userId may be null if the extra is missing; the URL would then end in the text "null".
+        userId = detailIntent.getStringExtra(Users.ID_USER);
+        String name = detailIntent.getStringExtra(Users.USER_NAME);
         String stars = detailIntent.getStringExtra(Users.STARS);
-        Log.d("g", "imageID" + IDU);
+        Log.d("g", "imageID" + userId);
         // Neither request waits for the other, so registration and list loading can finish in any
         // order.
         getID();
@@ -86,11 +86,11 @@ public class UserDetail extends AppCompatActivity implements Image_Item_Adapter.
 
 
     /**
-     * Fetches the items for IDU. IDU is added to the URL as is, without encoding, so it must
+     * Fetches the items for userId. userId is added to the URL as is, without encoding, so it must
      * already be URL-safe.
      */
     private void parseJSON() {
-        String url = "https://foodapp.example/apps/foodku/food.php?type=8&userid="+IDU;
+        String url = "https://foodapp.example/apps/foodku/food.php?type=8&userid="+userId;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override

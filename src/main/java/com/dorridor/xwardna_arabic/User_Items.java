@@ -13,10 +13,10 @@ public class User_Items extends AppCompatActivity {
     /**
      * The order of the parameters is name, id, stars.
      */
-    public User_Items(String n, String i, String s) {
-        name_t = n;
-        id_t = i;
-        stars_t = s;
+    public User_Items(String name, String id, String stars) {
+        name_t = name;
+        id_t = id;
+        stars_t = stars;
     }
     public String getStars() {
         return stars_t;

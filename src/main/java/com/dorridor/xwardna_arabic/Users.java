@@ -35,7 +35,7 @@ public class Users extends AppCompatActivity implements UserAdapter.OnItemClickL
     /**
      * Keys read by UserDetail; ID_USER becomes the user filter in its request.
      */
-    public static final String USER_NAMEE = "userName";
+    public static final String USER_NAME = "userName";
     public static final String ID_USER = "id";
     public static final String STARS = "stars";
 
@@ -164,7 +164,7 @@ public class Users extends AppCompatActivity implements UserAdapter.OnItemClickL
         // The id is passed alone, so UserDetail can fetch without the name, which carries the rank
         // prefix.
         detailIntent.putExtra(ID_USER, clickedItem.getID());
-        detailIntent.putExtra(USER_NAMEE, clickedItem.getName());
+        detailIntent.putExtra(USER_NAME, clickedItem.getName());
         detailIntent.putExtra(STARS, clickedItem.getStars());
         startActivity(detailIntent);
     }
