@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class FoodDetail extends AppCompatActivity {
     AdView mAdView;
-    TextView ann;
+    TextView detailView;
 
     TextView textView;
     ImageView imageView;
@@ -31,9 +31,9 @@ public class FoodDetail extends AppCompatActivity {
         setContentView(R.layout.activity_food_detail);
         textView = findViewById(R.id.txxt);
         imageView = findViewById(R.id.imgg);
-        ann = findViewById(R.id.tttx);
+        detailView = findViewById(R.id.tttx);
         // Lets the long detail text scroll inside its own TextView.
-        ann.setMovementMethod(new ScrollingMovementMethod());
+        detailView.setMovementMethod(new ScrollingMovementMethod());
 
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
@@ -46,7 +46,7 @@ public class FoodDetail extends AppCompatActivity {
         String foodName=intent.getStringExtra("foodname");
         textView.setText(foodName);
         String foodDetail=intent.getStringExtra("fooddetails");
-        ann.setText(foodDetail);
+        detailView.setText(foodDetail);
         String foodImage=intent.getStringExtra("foodimage");
    // Same "a" prefix rule as FoodAdapter; "foodimage" must hold only the suffix.
    String path="drawable/" + "a" + foodImage;

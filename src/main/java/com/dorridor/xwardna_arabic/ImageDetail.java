@@ -66,9 +66,9 @@ public class ImageDetail extends AppCompatActivity {
 
 
         ImageView imageView = findViewById(R.id.imageView);
-        TextView userNamee = findViewById(R.id.userName);
-        TextView viewss = findViewById(R.id.detailViews);
-        TextView ratess = findViewById(R.id.detailRates);
+        TextView userNameView = findViewById(R.id.userName);
+        TextView viewsView = findViewById(R.id.detailViews);
+        TextView ratesView = findViewById(R.id.detailRates);
         ratingBar = findViewById(R.id.detailRatingBar);
         // Fires on every rating change, so each change sends its own request.
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -88,11 +88,11 @@ public class ImageDetail extends AppCompatActivity {
                 .fit()
                 .centerInside()
                 .into(imageView);
-        userNamee.setText(" \u0645\u064f\u0631\u0633\u0644 \u0645\u0646 \u0642\u0650\u0628\u0644 "+userName);
-        viewss.setText(views+" \u0645\u0634\u0627\u0647\u062f\u0629\u200c");
+        userNameView.setText(" \u0645\u064f\u0631\u0633\u0644 \u0645\u0646 \u0642\u0650\u0628\u0644 "+userName);
+        viewsView.setText(views+" \u0645\u0634\u0627\u0647\u062f\u0629\u200c");
         // Float.valueOf throws if "rates" is null or not a number, e.g. "4.25" shows "4.3".
-        String rateMM = String.format("%.1f",Float.valueOf(rates));
-        ratess.setText(" \u0645\u0646 "+rateNo + " \u0627\u0635\u0648\u0627\u062a " +rateMM);
+        String rateText = String.format("%.1f",Float.valueOf(rates));
+        ratesView.setText(" \u0645\u0646 "+rateNo + " \u0627\u0635\u0648\u0627\u062a " +rateText);
 
 
         // The ad is initialised after the content is bound.
@@ -168,22 +168,22 @@ public class ImageDetail extends AppCompatActivity {
                         // response
 
                         Log.d("Response_postViews",  response);
-                        JSONObject Jobject;
+                        JSONObject json;
 
                         try {
-                            Jobject = new JSONObject(response);
+                            json = new JSONObject(response);
                             // Expects a body shaped like {"tracks":{"items":[{"rate":...}]}};
                             // other shapes throw and are only logged.
-                            JSONArray Jarray = Jobject.getJSONObject("tracks").getJSONArray("items");
+                            JSONArray items = json.getJSONObject("tracks").getJSONArray("items");
 
-                              String grate = (Jarray.getJSONObject(0).getString("rate"));
+                              String rate = items.getJSONObject(0).getString("rate");
 
-                                Log.d("g", "ggg"+grate);
+                                Log.d("g", "ggg"+rate);
 
 
                                 // A non-numeric rate, such as an empty one, throws
                                 // NumberFormatException, which the catch below logs too.
-                                float rating = Float.valueOf(grate);
+                                float rating = Float.valueOf(rate);
                             // A rate of 0 or less leaves the bar at its default.
                             if (rating > 0) {
                                 ratingBar.setRating(rating);

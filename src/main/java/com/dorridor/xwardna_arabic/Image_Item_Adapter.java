@@ -53,18 +53,18 @@ public class Image_Item_Adapter extends RecyclerView.Adapter<Image_Item_Adapter.
     public void onBindViewHolder(@NonNull Image_Item_Adapter.ItemViewHolder itemViewHolder, int i) {
         // The list is held by reference, so outside changes need a notify call.
         Image_items currentItem = image_items_array.get(i);
-        String imageURLL = currentItem.getImageURL();
-        String UserNamee = currentItem.getUserName();
-        String Vieww = currentItem.getViews();
-        String Ratee = currentItem.getRates();
+        String imageURL = currentItem.getImageURL();
+        String userName = currentItem.getUserName();
+        String views = currentItem.getViews();
+        String rates = currentItem.getRates();
 
 
-        itemViewHolder.userName.setText(UserNamee);
+        itemViewHolder.userName.setText(userName);
         // Throws if a rate string is not a float.
-        itemViewHolder.rates.setRating(Float.parseFloat(Ratee));
-        itemViewHolder.views.setText(Vieww+" \u0645\u0634\u0627\u0647\u062f\u0629\u200c");
+        itemViewHolder.rates.setRating(Float.parseFloat(rates));
+        itemViewHolder.views.setText(views+" \u0645\u0634\u0627\u0647\u062f\u0629\u200c");
         Picasso.get().
-                load(imageURLL)
+                load(imageURL)
                 .fit()
                 .centerInside()
                 .into(itemViewHolder.mImageView);
