@@ -139,10 +139,10 @@ public class Images extends AppCompatActivity implements Image_Item_Adapter.OnIt
         startActivity(intent);
         // nextInt(4) returns 0 to 3, so the branch below runs on about one tap in four.
         Random rn = new Random();
-        int l = rn.nextInt(4);
-        Log.d("GGG","lll"+l);
+        int roll = rn.nextInt(4);
+        Log.d("GGG","lll"+roll);
         Log.d("tt","Aran");
-        if (l ==1){
+        if (roll ==1){
 
             // Replaces the listener with one that shows the interstitial when loading finishes. If
             // loading had already finished, onAdLoaded is not fired again, so nothing shows until
@@ -163,7 +163,7 @@ public class Images extends AppCompatActivity implements Image_Item_Adapter.OnIt
      */
     public void getID() {
         String url1 = "https://recipes.example/apps/foodku/food.php?type=1";
-        StringRequest ra = new StringRequest(Request.Method.POST,  url1,
+        StringRequest postRequest = new StringRequest(Request.Method.POST,  url1,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -198,7 +198,7 @@ public class Images extends AppCompatActivity implements Image_Item_Adapter.OnIt
                 return params;
             }
         };
-        requestQueue.add(ra);
+        requestQueue.add(postRequest);
 
     }
 

@@ -146,11 +146,11 @@ public class Top10Food extends AppCompatActivity implements Image_Item_Adapter.O
         // show the interstitial on roughly one click in four
         Random rand = new Random();
         // nextInt(4) yields 0 to 3, and only 1 shows the ad, so about one tap in four.
-        int lll = rand.nextInt(4);
-        Log.d("GGG","lll"+lll);
+        int roll = rand.nextInt(4);
+        Log.d("GGG","lll"+roll);
         Log.d("tt","Sam");
 
-        if(lll == 1) {
+        if(roll == 1) {
             // mInterstitialAd is created in onResume, which runs before any tap can arrive, so it
             // is not null here.
             if (mInterstitialAd.isLoaded()) {
