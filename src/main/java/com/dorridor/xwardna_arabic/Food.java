@@ -24,8 +24,8 @@ public class Food extends AppCompatActivity {
         // Null if the starting intent carried no "foodcategory" extra.
         String category = intent.getStringExtra("foodcategory");
 
-        // The database version passed here is 3, as in FoodDetail.
-        final MyDBHandler dbHandler = new MyDBHandler(this,null,null,3);
+        // Passes the handler's own version, as FoodDetail does.
+        final MyDBHandler dbHandler = new MyDBHandler(this,null,null,MyDBHandler.DATABASE_VERSION);
         mAdapter = new FoodAdapter( this,dbHandler.loadHandler(category));
         foodList.setAdapter(mAdapter);
         foodList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

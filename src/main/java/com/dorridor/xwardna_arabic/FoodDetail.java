@@ -55,6 +55,6 @@ public class FoodDetail extends AppCompatActivity {
       imageView.setImageResource(imageResource);
 Log.d("qqq","ttt"+foodImage );
 
-        MyDBHandler dbHandler = new MyDBHandler(this,null,null,3);
+        MyDBHandler dbHandler = new MyDBHandler(this,null,null,MyDBHandler.DATABASE_VERSION);
     }
 }

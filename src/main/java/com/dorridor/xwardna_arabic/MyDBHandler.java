@@ -24,7 +24,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
     private static String DATABASE_PATH = "/data/user/0/com.dorridor.xwardna_arabic/databases/";
 
     private static final String DATABASE_NAME = "dbb.sqlite";
-    private static final int DATABASE_VERSION = 3;
+    static final int DATABASE_VERSION = 3;
     SQLiteDatabase myDataBase;
 
     private final Context mContext;

@@ -134,7 +134,7 @@ public class AppTest {
                 return noAssets;
             }
         };
-        assertThrows(Error.class, () -> new MyDBHandler(unreadable, null, null, 3).loadHandler("1"));
+        assertThrows(Error.class, () -> new MyDBHandler(unreadable, null, null, MyDBHandler.DATABASE_VERSION).loadHandler("1"));
         Activity category = tile(0);
         ListView soups = row(category, R.id.androidList, 0).findViewById(R.id.lstt);
         assertEquals(3, soups.getChildCount());
@@ -163,7 +163,7 @@ public class AppTest {
     @Test
     public void theDetailAdapterBindsARecipeIntoTheDetailLayout() {
         Activity food = row(tile(0), R.id.androidList, 4);
-        ArrayList<Food_Items> fish = new MyDBHandler(food, null, null, 3).loadHandler("5");
+        ArrayList<Food_Items> fish = new MyDBHandler(food, null, null, MyDBHandler.DATABASE_VERSION).loadHandler("5");
         View view = new FoodDetail_Adapter(food, fish).getView(0, null, new LinearLayout(food));
         assertEquals("سمك مشوي", text(view, R.id.txxt));
         assertEquals(R.drawable.a9, drawable(view, R.id.imgg));
